@@ -1,0 +1,78 @@
+package thu.vien.truyen.tieu.thuyet.tinh.yeu.dto;
+
+/**
+ * A message shown by AdsDialog: path and BookName feed the view-now button, linkOffile the
+ * download button.
+ */
+public class MessageObject {
+    private String messageId;
+    private String title;
+    private String linkMessage;
+    //button 1
+    private String path;
+    private String BookName;
+
+    //button 2
+    private String linkOffile;
+
+
+    /**
+     * Every field starts empty rather than null, so AdsDialog's length checks drop a button unless
+     * its value is set.
+     */
+    public MessageObject(){
+        this.messageId = "";
+        this.title = "";
+        this.linkMessage = "";
+        this.path = "";
+        this.linkOffile = "";
+        this.BookName = "";
+    }
+    public String getMessageId() {
+        return messageId;
+    }
+
+    public void setMessageId(String messageId) {
+        this.messageId = messageId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getLinkMessage() {
+        return linkMessage;
+    }
+
+    public void setLinkMessage(String linkMessage) {
+        this.linkMessage = linkMessage;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public String getLinkOffile() {
+        return linkOffile;
+    }
+
+    public void setLinkOffile(String linkOffile) {
+        this.linkOffile = linkOffile;
+    }
+
+    public String getBookName() {
+        return BookName;
+    }
+
+    public void setBookName(String bookName) {
+        BookName = bookName;
+    }
+}
