@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.NavUtils;
 import android.support.v4.app.TaskStackBuilder;
@@ -105,8 +106,8 @@ public class ReadingActivity extends FragmentActivity {
 
 		mViewPager.setAdapter(collectionPagerAdapter);
 		
-		// The adapter consumes this flag on the first fragment it builds, so it must be set before
-		// any page is created.
+		// The adapter consumes this flag on the page it is told to continue at, so it must be set
+		// before any page is created.
 		if(isFromContinueReading){
 			collectionPagerAdapter.setIsContinueReading(true);
 		}
@@ -122,6 +123,7 @@ public class ReadingActivity extends FragmentActivity {
 			// Handle the page the user selected
 			int iSelectRead = getIntent().getIntExtra(ConstantUtility.SELETE_READ_BOOK,0);
 			mViewPager.setCurrentItem(iSelectRead);
+			collectionPagerAdapter.setContinuePage(iSelectRead);
 		}
 		
 		// The flag icon is refreshed against the saved bookmark on every page change, so it shows
@@ -232,9 +234,9 @@ public class ReadingActivity extends FragmentActivity {
 					SettingUtility.setStringDataUrl(context, mFeedItem.getDataUrl());
 					SettingUtility.setIntAdsCount(context,mFeedItem.getAdsCount());
 					SettingUtility.setStringBookPackageId(context,bookPackageId);
-					// Takes the first view with id webView in the whole activity, which is not
-					// necessarily the page on screen.
-					WebView wv=(WebView)findViewById(R.id.webView);
+					// The page on screen: the adapter hands back the fragment it holds for it.
+					Fragment page=(Fragment)collectionPagerAdapter.instantiateItem(mViewPager,mViewPager.getCurrentItem());
+					WebView wv=(WebView)page.getView().findViewById(R.id.webView);
 					SettingUtility.setScrollX(context,wv.getScrollX());
 					SettingUtility.setScrollY(context,wv.getScrollY());
 

@@ -12,6 +12,7 @@ public class CollectionPagerAdapter extends FragmentStatePagerAdapter {
 	private String[] links;
 	private String[] titles;
 	private Boolean isContinueReading=false;
+	private int continuePage;
 
 	public CollectionPagerAdapter(FragmentManager fm) {
 		super(fm);
@@ -22,9 +23,9 @@ public class CollectionPagerAdapter extends FragmentStatePagerAdapter {
 	public Fragment getItem(int position) {
 		Fragment fragment = new PagerObjectFragment();
 		Bundle args = new Bundle();
-		// The continue-reading flag is one-shot: only the first fragment created after it is set
-		// receives it, then it is cleared.
-		if(getIsContinueReading()){
+		// The continue-reading flag is one-shot: only the fragment of the page that reading
+		// continues at receives it, then it is cleared. The pager builds its left neighbour first.
+		if(getIsContinueReading() && position==continuePage){
 			args.putBoolean("ARG_IS_CONTINUE_READING", true);
 			setIsContinueReading(false);
 		}
@@ -57,5 +58,8 @@ public class CollectionPagerAdapter extends FragmentStatePagerAdapter {
 	}
 	public void setIsContinueReading(Boolean isContinueReading) {
 		this.isContinueReading = isContinueReading;
+	}
+	public void setContinuePage(int continuePage) {
+		this.continuePage = continuePage;
 	}
 }

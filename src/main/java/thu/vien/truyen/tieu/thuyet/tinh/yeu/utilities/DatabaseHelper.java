@@ -6,8 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 /**
- * Creates db.sqlite with only the favorites table; TB_NAME_ADS_APPS is declared but never created
- * here.
+ * Creates db.sqlite with the favorites table and the ad app ids table.
  */
 @SuppressLint("SdCardPath")
 public class DatabaseHelper extends SQLiteOpenHelper {
@@ -45,6 +44,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 + TB_COLS_FAVORITE_BOOKS[4] + " TEXT,"
                 + TB_COLS_FAVORITE_BOOKS[5] + " TEXT)";
 		db.execSQL(CREATE_FAV_TABLE);
+        // IF NOT EXISTS, since onUpgrade keeps this table and calls onCreate again.
+        String CREATE_ADS_TABLE = "CREATE TABLE IF NOT EXISTS " + TB_NAME_ADS_APPS + "("
+                + TB_COLS_ADS_APPS[0] + " TEXT PRIMARY KEY)";
+		db.execSQL(CREATE_ADS_TABLE);
 	}
 
 
