@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 /**
  * A JSON object request whose body is always read as UTF-8, since the feed is Vietnamese; the
- * response keeps Volley's cache entry.
+ * response keeps Volley's cache entry, under the URL alone, where CategoryActivity looks for it.
  */
 public class JsonUTF8Request extends JsonObjectRequest {
 
@@ -21,6 +21,11 @@ public class JsonUTF8Request extends JsonObjectRequest {
 			Response.Listener<JSONObject> listener,
 			Response.ErrorListener errorListener) {
 		super(method, url, jsonRequest, listener, errorListener);
+	}
+
+	@Override
+	public String getCacheKey() {
+		return getUrl();
 	}
 
 	@Override

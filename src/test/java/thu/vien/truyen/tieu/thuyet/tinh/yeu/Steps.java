@@ -5,14 +5,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import thu.vien.truyen.tieu.thuyet.tinh.yeu.activities.CategoryActivity;
 import thu.vien.truyen.tieu.thuyet.tinh.yeu.activities.ChapterActivity;
@@ -44,6 +56,52 @@ public class Steps {
 		}
 	}
 
+	/** Takes the device's connection away, or gives it back. */
+	public static void online(boolean on) {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+	}
+
+	/** Records each WebView that the activity's inflater makes, its dialogs' too. */
+	public static List<WebView> webViews(Activity activity) {
+		final List<WebView> made = new ArrayList<WebView>();
+		activity.getLayoutInflater().setFactory2(new LayoutInflater.Factory2() {
+			@Override
+			public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
+				if (!name.equals("WebView")) {
+					return null;
+				}
+				WebView view = new WebView(context, attrs);
+				made.add(view);
+				return view;
+			}
+
+			@Override
+			public View onCreateView(String name, Context context, AttributeSet attrs) {
+				return onCreateView(null, name, context, attrs);
+			}
+		});
+		return made;
+	}
+
+	/** Tells the WebView's client that its page has loaded, as the renderer would. */
+	public static void loaded(WebView view) {
+		shadowOf(view).getWebViewClient().onPageFinished(view, shadowOf(view).getLastLoadedUrl());
+	}
+
+	/** The WebView of a reader's page. */
+	public static WebView page(Activity reader, int position) {
+		ViewPager pager = (ViewPager) reader.findViewById(R.id.pager);
+		Fragment fragment = (Fragment) pager.getAdapter().instantiateItem(pager, position);
+		return (WebView) fragment.getView().findViewById(R.id.webView);
+	}
+
+	public static Intent nextIntent() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
 	public static ListView list(Activity activity, int id) {
 		return (ListView) activity.findViewById(id);
 	}
@@ -61,7 +119,7 @@ public class Steps {
 
 	/** Starts the activity that the app asked for last, checking its type. */
 	public static <T extends Activity> T next(Class<T> type) {
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent intent = nextIntent();
 		assertEquals(type.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
@@ -81,6 +139,11 @@ public class Steps {
 		final ChapterActivity chapters = next(ChapterActivity.class);
 		await(() -> list(chapters, R.id.listviewChapter).getAdapter() != null);
 		return chapters;
+	}
+
+	/** The stub book's table of contents, from the shelf on. */
+	public static ChapterActivity book() throws Exception {
+		return chapters(library(shelf(), 0), 1);
 	}
 
 	/** Taps a chapter row and opens the reader there. */
