@@ -123,8 +123,8 @@ public class ReadingActivity extends FragmentActivity {
 			// Handle the page the user selected
 			int iSelectRead = getIntent().getIntExtra(ConstantUtility.SELETE_READ_BOOK,0);
 			mViewPager.setCurrentItem(iSelectRead);
-			collectionPagerAdapter.setContinuePage(iSelectRead);
 		}
+		collectionPagerAdapter.setContinuePage(mViewPager.getCurrentItem());
 		
 		// The flag icon is refreshed against the saved bookmark on every page change, so it shows
 		// filled only on the bookmarked page.
