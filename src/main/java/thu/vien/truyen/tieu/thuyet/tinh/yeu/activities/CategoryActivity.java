@@ -98,6 +98,7 @@ public class CategoryActivity extends BaseActivity {
 
 			// notify data changes to list adapter
 			listAdapter.notifyDataSetChanged();
+			findViewById(R.id.progressBar1).setVisibility(View.GONE);
 			// The first item's ads type is saved for the next launch; an empty feed leaves the
 			// stored value unchanged.
 			if (!feedItems.isEmpty()) {

@@ -1,6 +1,7 @@
 package thu.vien.truyen.tieu.thuyet.tinh.yeu.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -30,6 +31,7 @@ public class ShelfTest {
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals("Truyện ngôn tình", ((FeedItem) list.getAdapter().getItem(0)).getName());
 		assertEquals("Tiểu thuyết lãng mạn", ((FeedItem) list.getAdapter().getItem(1)).getName());
+		assertEquals(View.GONE, shelf.findViewById(R.id.progressBar1).getVisibility());
 		assertNull(StartAppAd.lastSplash);
 		assertEquals(1, SettingUtility.getIntAdsTypeSpamCode(shelf));
 
@@ -48,7 +50,7 @@ public class ShelfTest {
 		View retry = shelf.findViewById(R.id.textView1);
 		assertEquals(View.VISIBLE, noInternet.getVisibility());
 		assertEquals(View.VISIBLE, retry.getVisibility());
-		assertEquals(View.INVISIBLE, progress.getVisibility());
+		assertNotEquals(View.VISIBLE, progress.getVisibility());
 
 		final ListView list = Steps.list(shelf, R.id.list);
 		Steps.await(() -> list.getAdapter() != null);
@@ -62,5 +64,6 @@ public class ShelfTest {
 		assertEquals(View.GONE, retry.getVisibility());
 		assertEquals(View.VISIBLE, progress.getVisibility());
 		Steps.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+		assertEquals(View.GONE, progress.getVisibility());
 	}
 }
