@@ -149,9 +149,12 @@ public class CategoryActivity extends BaseActivity {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						VolleyLog.d(TAG, "Error: " + error.getMessage());
-						// A failed request only changes the views when the device reports no
-						// connection.
+						// A failed request stops the spinner and shows the message and the retry
+						// button, connected or not.
 						noInternetHandle();
+						findViewById(R.id.progressBar1).setVisibility(View.INVISIBLE);
+						findViewById(R.id.tvNoInternet).setVisibility(View.VISIBLE);
+						findViewById(R.id.textView1).setVisibility(View.VISIBLE);
 					}
 				});
 

@@ -160,12 +160,12 @@ public class ChapterActivity extends BaseActivity {
 	}
 
 	// Fetches table_of_content.txt and builds the chapter list, framed by one ad row at the start
-	// and, after a successful read, one at the end.
+	// and one at the end; a failed read leaves it empty.
 	private class DownloadWebPageTask extends AsyncTask<String, Void, String> {
 		@Override
 		protected String doInBackground(String... urls) {
-			// The leading ad row is added before any network call, so the list is never empty here
-			// and the no-internet message below cannot show.
+			// The leading ad row is added before any network call; a failed download clears the
+			// list, so the no-internet message below shows.
 			lstChapter = new ArrayList<ChapterObject>();
 			
 			//Adver
@@ -246,6 +246,9 @@ public class ChapterActivity extends BaseActivity {
 				
 				} catch (Exception e) {
 					e.printStackTrace();
+					lstChapter.clear();
+				} finally {
+					client.getConnectionManager().shutdown();
 				}
 			}
 

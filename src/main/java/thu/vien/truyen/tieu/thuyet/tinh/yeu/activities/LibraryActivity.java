@@ -183,6 +183,9 @@ public class LibraryActivity extends BaseActivity {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					lstData.clear();
+				} finally {
+					client.getConnectionManager().shutdown();
 				}
 			}
 

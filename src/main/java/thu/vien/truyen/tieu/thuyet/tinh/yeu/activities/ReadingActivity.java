@@ -234,11 +234,12 @@ public class ReadingActivity extends FragmentActivity {
 					SettingUtility.setStringDataUrl(context, mFeedItem.getDataUrl());
 					SettingUtility.setIntAdsCount(context,mFeedItem.getAdsCount());
 					SettingUtility.setStringBookPackageId(context,bookPackageId);
-					// The page on screen: the adapter hands back the fragment it holds for it.
+					// The page on screen: the adapter hands back the fragment it holds for it. A page
+					// whose view is not built yet has not been scrolled, so its top is saved.
 					Fragment page=(Fragment)collectionPagerAdapter.instantiateItem(mViewPager,mViewPager.getCurrentItem());
-					WebView wv=(WebView)page.getView().findViewById(R.id.webView);
-					SettingUtility.setScrollX(context,wv.getScrollX());
-					SettingUtility.setScrollY(context,wv.getScrollY());
+					WebView wv=page.getView()==null?null:(WebView)page.getView().findViewById(R.id.webView);
+					SettingUtility.setScrollX(context,wv==null?0:wv.getScrollX());
+					SettingUtility.setScrollY(context,wv==null?0:wv.getScrollY());
 
 					ibFlat.setImageResource(R.drawable.flag_m);
 
@@ -319,6 +320,8 @@ public class ReadingActivity extends FragmentActivity {
 			                }
 			            }catch (Exception e) {
 			                e.printStackTrace();
+			            }finally {
+			                client.getConnectionManager().shutdown();
 			            }
 			        }
 				}

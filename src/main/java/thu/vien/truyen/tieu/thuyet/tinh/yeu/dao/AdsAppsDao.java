@@ -40,6 +40,10 @@ public class AdsAppsDao {
                 }
             }
         } catch (Exception ex) {
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return lstAdsApps;
     }

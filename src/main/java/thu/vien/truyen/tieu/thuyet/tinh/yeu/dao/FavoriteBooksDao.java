@@ -47,6 +47,10 @@ public class FavoriteBooksDao {
                 }
             }
         } catch (Exception ex) {
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return lstFavoriteBooks;
     }

@@ -1,6 +1,5 @@
 package thu.vien.truyen.tieu.thuyet.tinh.yeu.threads;
 
-import android.os.Handler;
 import android.support.v4.view.ViewPager;
 
 import java.util.List;
@@ -8,14 +7,14 @@ import java.util.List;
 import thu.vien.truyen.tieu.thuyet.tinh.yeu.dto.CustomAdsObject;
 
 /**
- * Cycles a ViewPager through ad pages on the Handler's thread; despite the name it starts no
- * thread, and run() must be called to begin.
+ * Cycles a ViewPager through ad pages on the main thread; despite the name it starts no thread,
+ * and run() must be called to begin. Posts go through the pager, so the cycle waits while the
+ * pager is out of its window and ends with its screen.
  */
 public class LoadCustomAdsSeqThread {
 	private List<CustomAdsObject> listCustomAds;
 	private ViewPager mViewCustomAds;
 	private int currentItem = 0;
-	private Handler customHandler = new Handler();
 
 	public LoadCustomAdsSeqThread(ViewPager mViewCustomAds,
 			List<CustomAdsObject> listCustomAds, int currentItem) {
@@ -30,7 +29,7 @@ public class LoadCustomAdsSeqThread {
 	 */
 	public void run() {
 		if (listCustomAds.size() > 0) {
-			customHandler.postDelayed(updateTimerThread, 0);
+			mViewCustomAds.postDelayed(updateTimerThread, 0);
 		}
 	}
 
@@ -45,7 +44,7 @@ public class LoadCustomAdsSeqThread {
 				currentItem = 0;
 			}
 			// The wait uses the time of the page just shown, not the next one.
-			customHandler.postDelayed(this, listCustomAds.get(tempItem)
+			mViewCustomAds.postDelayed(this, listCustomAds.get(tempItem)
 					.getTimeShow());
 		}
 

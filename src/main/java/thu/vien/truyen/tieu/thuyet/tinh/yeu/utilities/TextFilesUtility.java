@@ -14,8 +14,9 @@ public class TextFilesUtility {
 	 */
 	public static String getTextFromFile(Context mContext, String filePath, String newLineSymbol) {
 		String tempResult = "";
+		BufferedReader inRd = null;
 		try {			
-			BufferedReader inRd = new BufferedReader(new InputStreamReader(
+			inRd = new BufferedReader(new InputStreamReader(
 					mContext.getAssets().open(filePath)));
 			String text;
 			while ((text = inRd.readLine()) != null) {
@@ -23,6 +24,13 @@ public class TextFilesUtility {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (inRd != null) {
+					inRd.close();
+				}
+			} catch (IOException e) {
+			}
 		}
 		return tempResult;
 	}

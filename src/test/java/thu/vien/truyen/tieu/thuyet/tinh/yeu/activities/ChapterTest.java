@@ -3,6 +3,7 @@ package thu.vien.truyen.tieu.thuyet.tinh.yeu.activities;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -21,6 +22,7 @@ import thu.vien.truyen.tieu.thuyet.tinh.yeu.R;
 import thu.vien.truyen.tieu.thuyet.tinh.yeu.Steps;
 import thu.vien.truyen.tieu.thuyet.tinh.yeu.dto.ChapterObject;
 import thu.vien.truyen.tieu.thuyet.tinh.yeu.utilities.ConstantUtility;
+import thu.vien.truyen.tieu.thuyet.tinh.yeu.utilities.SettingUtility;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChapterTest {
@@ -63,6 +65,18 @@ public class ChapterTest {
 		assertEquals("Ngoại truyện 3", intent.getStringArrayExtra("EXTRA_ARRAY_TITLES")[4]);
 		assertEquals(4, intent.getIntExtra(ConstantUtility.SELETE_READ_BOOK, -1));
 		assertEquals("com.example.muaha", intent.getStringExtra("EXTRA_STRING_BOOK_PACKAGE_ID"));
+	}
+
+	@Test
+	public void aFailedDownloadShowsTheNoInternetTextAndContinuesNoReading() throws Exception {
+		CategoryActivity shelf = Steps.shelf();
+		SettingUtility.setStringBookPath(shelf, "mua-ha");
+		SettingUtility.setStringDataUrl(shelf, "https://unreachable.example/ngon-tinh/");
+		shelf.findViewById(R.id.iv_history).performClick();
+		final ChapterActivity chapters = Steps.next(ChapterActivity.class);
+		Steps.await(() -> Steps.list(chapters, R.id.listviewChapter).getAdapter() != null);
+		assertEquals(View.VISIBLE, chapters.findViewById(R.id.tvNoInternet).getVisibility());
+		assertNull(Steps.nextIntent());
 	}
 
 	@Test

@@ -21,6 +21,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
@@ -106,6 +107,16 @@ public class ReaderTest {
 		assertEquals(R.drawable.flag_n, flag(reader));
 		pager.setCurrentItem(3);
 		assertEquals(R.drawable.flag_m, flag(reader));
+	}
+
+	@Test
+	public void aFlagTapBeforeThePageIsBuiltSavesItsTop() throws Exception {
+		Steps.list(Steps.book(), R.id.listviewChapter).performItemClick(null, 3, 3);
+		ReadingActivity reader = Robolectric.buildActivity(ReadingActivity.class, Steps.nextIntent()).create().get();
+		SettingUtility.setScrollY(reader, 120);
+		reader.findViewById(R.id.iv_flat).performClick();
+		assertEquals(3, SettingUtility.getPageInRead(reader));
+		assertEquals(0, SettingUtility.getScrollY(reader));
 	}
 
 	@Test

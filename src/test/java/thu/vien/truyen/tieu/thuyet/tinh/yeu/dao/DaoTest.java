@@ -1,9 +1,13 @@
 package thu.vien.truyen.tieu.thuyet.tinh.yeu.dao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -18,8 +22,17 @@ import thu.vien.truyen.tieu.thuyet.tinh.yeu.utilities.DatabaseHelper;
 @RunWith(RobolectricTestRunner.class)
 public class DaoTest {
 
-    private static SQLiteDatabase database() {
-        return new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+    private final List<Cursor> cursors = new ArrayList<Cursor>();
+
+    /** The app's database, recording each cursor that its queries open. */
+    private SQLiteDatabase database() {
+        SQLiteDatabase database = SQLiteDatabase.create((db, driver, table, query) -> {
+            Cursor cursor = new SQLiteCursor(driver, table, query);
+            cursors.add(cursor);
+            return cursor;
+        });
+        new DatabaseHelper(RuntimeEnvironment.getApplication()).onCreate(database);
+        return database;
     }
 
     private static BookLibObject book(String label, String title) {
@@ -45,6 +58,19 @@ public class DaoTest {
         dao.deleteBookOutFavorite("b");
         assertEquals(1, dao.getListBookFavorite().size());
         assertEquals("a", dao.getListBookFavorite().get(0).getCalledString());
+    }
+
+    @Test
+    public void readsAndInsertsCloseTheirCursors() {
+        SQLiteDatabase database = database();
+        new FavoriteBooksDao(database).insertBookToFavorite(book("a", "Mùa hạ năm ấy"));
+        new FavoriteBooksDao(database).getListBookFavorite();
+        new AdsAppsDao(database).insertAdsId("com.example.one");
+        new AdsAppsDao(database).getListAdsId();
+        assertEquals(4, cursors.size());
+        for (Cursor cursor : cursors) {
+            assertTrue(cursor.isClosed());
+        }
     }
 
     @Test

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import thu.vien.truyen.tieu.thuyet.tinh.yeu.R;
 import thu.vien.truyen.tieu.thuyet.tinh.yeu.Steps;
@@ -34,8 +35,7 @@ public class CustomAdsTest {
 		return ad;
 	}
 
-	private static ViewPager pager(List<CustomAdsObject> ads) {
-		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+	private static ViewPager pager(FragmentActivity activity, List<CustomAdsObject> ads) {
 		ViewPager pager = new ViewPager(activity);
 		pager.setId(R.id.pager);
 		activity.setContentView(pager);
@@ -46,6 +46,10 @@ public class CustomAdsTest {
 		return pager;
 	}
 
+	private static ActivityController<FragmentActivity> screen() {
+		return Robolectric.buildActivity(FragmentActivity.class).setup();
+	}
+
 	private static void wait(int millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
@@ -53,7 +57,7 @@ public class CustomAdsTest {
 	@Test
 	public void onePagePerAdCycledOnEachAdsTimeAndATapOpensItsForwardLink() {
 		List<CustomAdsObject> ads = Arrays.asList(ad("a", 1000), ad("b", 3000), ad("c", 2000));
-		ViewPager pager = pager(ads);
+		ViewPager pager = pager(screen().get(), ads);
 		assertEquals(3, pager.getAdapter().getCount());
 		new LoadCustomAdsSeqThread(pager, ads, 0).run();
 		wait(0);
@@ -74,8 +78,22 @@ public class CustomAdsTest {
 	}
 
 	@Test
+	public void theCycleEndsWhenItsScreenIsClosed() {
+		List<CustomAdsObject> ads = Arrays.asList(ad("a", 1000), ad("b", 1000));
+		ActivityController<FragmentActivity> screen = screen();
+		ViewPager pager = pager(screen.get(), ads);
+		new LoadCustomAdsSeqThread(pager, ads, 0).run();
+		wait(1500);
+		screen.pause().stop().destroy();
+		wait(1000);
+		int shown = pager.getCurrentItem();
+		wait(5000);
+		assertEquals(shown, pager.getCurrentItem());
+	}
+
+	@Test
 	public void anEmptyListDoesNothing() {
-		ViewPager pager = pager(new ArrayList<CustomAdsObject>());
+		ViewPager pager = pager(screen().get(), new ArrayList<CustomAdsObject>());
 		new LoadCustomAdsSeqThread(pager, new ArrayList<CustomAdsObject>(), 0).run();
 		assertEquals(true, shadowOf(Looper.getMainLooper()).isIdle());
 		assertEquals(0, pager.getAdapter().getCount());
