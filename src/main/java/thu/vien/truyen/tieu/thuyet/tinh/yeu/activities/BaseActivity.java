@@ -104,7 +104,7 @@ abstract class BaseActivity extends Activity {
 	}
 
 	@SuppressLint("DefaultLocale")
-	protected void setTitile(String title) {
+	protected void setTitleBar(String title) {
 		TextView tvTitle = (TextView) findViewById(R.id.tvTitleBar);
 		// Throws if title is null.
 		tvTitle.setText(title.toUpperCase());

@@ -120,7 +120,7 @@ public class ChapterActivity extends BaseActivity {
 				
 				// The reader gets the tapped list position, which counts the leading ad row as
 				// index 0.
-				i.putExtra(ConstantUtility.SELETE_READ_BOOK, position);
+				i.putExtra(ConstantUtility.SELECT_READ_BOOK, position);
 				if (isFromContinueReading) {
 					i.putExtra("EXTRA_STRING_CONTINUE", true);
 				}
@@ -216,7 +216,7 @@ public class ChapterActivity extends BaseActivity {
 						s = buffer.readLine();
 						if (s != null) {
 							if (chapter.isPartOfChapter()) {
-								chapter.setPartOfChaperterTitle(s);
+								chapter.setPartOfChapterTitle(s);
 							}else {
 								chapter.setChapterTitle(s);
 							}
@@ -294,7 +294,7 @@ public class ChapterActivity extends BaseActivity {
 						i.putExtra("EXTRA_STRING_BOOK_NAME", bookName);
 						i.putExtra("EXTRA_STRING_CONTINUE", true);
 						// Resumes at the saved page index instead of a tapped position.
-						i.putExtra(ConstantUtility.SELETE_READ_BOOK, SettingUtility.getPageInRead(context));
+						i.putExtra(ConstantUtility.SELECT_READ_BOOK, SettingUtility.getPageInRead(context));
 						
 						if (isHaveOffline) {
 							i.putExtra("EXTRA_STRING_BOOK_PACKAGE_ID", bookPageId);

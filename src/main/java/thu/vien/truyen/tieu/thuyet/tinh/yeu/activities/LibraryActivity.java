@@ -59,7 +59,7 @@ public class LibraryActivity extends BaseActivity {
 
 		addContentLayout(R.layout.activity_library_books);
 		mFeedItem = DataSingletonHelper.getInstance().getFeedItems();
-		setTitile(mFeedItem.getName());
+		setTitleBar(mFeedItem.getName());
 		lstData = new ArrayList<BookLibObject>();
 
 		listViewData = (ListView) findViewById(R.id.listviewChapter);

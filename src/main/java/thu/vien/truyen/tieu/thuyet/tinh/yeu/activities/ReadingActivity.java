@@ -53,7 +53,7 @@ public class ReadingActivity extends FragmentActivity {
 	private Intent intent;
 	private LinearLayout llHomeRoot;
 	private FeedItem mFeedItem;
-	ImageView ibFlat;
+	ImageView ivFlag;
 	int currentId=0;
 	boolean isContinue=false;
 	boolean isFromContinueReading=false;
@@ -121,7 +121,7 @@ public class ReadingActivity extends FragmentActivity {
 			isContinue=true;
 		} else {
 			// Handle the page the user selected
-			int iSelectRead = getIntent().getIntExtra(ConstantUtility.SELETE_READ_BOOK,0);
+			int iSelectRead = getIntent().getIntExtra(ConstantUtility.SELECT_READ_BOOK,0);
 			mViewPager.setCurrentItem(iSelectRead);
 		}
 		collectionPagerAdapter.setContinuePage(mViewPager.getCurrentItem());
@@ -133,9 +133,9 @@ public class ReadingActivity extends FragmentActivity {
 			public void onPageSelected(int position) {
 				currentId=SettingUtility.getPageInRead(activity);
 				if(position==currentId){
-					ibFlat.setImageResource(R.drawable.flag_m);
+					ivFlag.setImageResource(R.drawable.flag_m);
 				}else{
-					ibFlat.setImageResource(R.drawable.flag_n);
+					ivFlag.setImageResource(R.drawable.flag_n);
 				}
 			}
 			@Override
@@ -159,10 +159,10 @@ public class ReadingActivity extends FragmentActivity {
 			}
         }
 		
-		// ibFlat is assigned only here, after the page listener is registered; the listener
+		// ivFlag is assigned only here, after the page listener is registered; the listener
 		// dereferences it, so a page change before this line would throw.
-		ibFlat=(ImageView)findViewById(R.id.iv_flat);
-		initFlat();
+		ivFlag=(ImageView)findViewById(R.id.iv_flat);
+		initFlag();
 	}
 	
 	@Override
@@ -218,12 +218,12 @@ public class ReadingActivity extends FragmentActivity {
 		}
 	}
 	// Bookmark flag: shows and saves the current reading position
-		private void initFlat(){
+		private void initFlag(){
 			if(mViewPager.getCurrentItem()==SettingUtility.getPageInRead(activity)){
-				ibFlat.setImageResource(R.drawable.flag_m);
+				ivFlag.setImageResource(R.drawable.flag_m);
 			}
 			
-			ibFlat.setOnClickListener(new View.OnClickListener() {
+			ivFlag.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					// Saves the page index, book identity, feed settings and WebView scroll
@@ -241,7 +241,7 @@ public class ReadingActivity extends FragmentActivity {
 					SettingUtility.setScrollX(context,wv==null?0:wv.getScrollX());
 					SettingUtility.setScrollY(context,wv==null?0:wv.getScrollY());
 
-					ibFlat.setImageResource(R.drawable.flag_m);
+					ivFlag.setImageResource(R.drawable.flag_m);
 
 				}
 			});
@@ -291,7 +291,7 @@ public class ReadingActivity extends FragmentActivity {
 			    				
 			    				s = buffer.readLine();
 			    				if (s != null) {
-			    					messageObject.setLinkOffile(s);
+			    					messageObject.setLinkOffline(s);
 			    				}
 			    				s = buffer.readLine();
 			    				if (s != null) {

@@ -58,8 +58,8 @@ public class ListDataAdapter extends ArrayAdapter<BookLibObject> {
 			TextView chapterTitle = (TextView) convertView.findViewById(R.id.textviewTitle);
 			chapterTitle.setText(chapter.getDataTitle());
 
-			TextView chapterSubtilte=(TextView)convertView.findViewById(R.id.textviewDescription);
-			chapterSubtilte.setText(chapter.getCalledDescription());
+			TextView chapterSubtitle=(TextView)convertView.findViewById(R.id.textviewDescription);
+			chapterSubtitle.setText(chapter.getCalledDescription());
 			
 			return convertView;
 		}

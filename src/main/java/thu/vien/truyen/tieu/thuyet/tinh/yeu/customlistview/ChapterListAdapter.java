@@ -42,7 +42,7 @@ public class ChapterListAdapter extends ArrayAdapter<ChapterObject> {
                     R.layout.layout_listview_header, parent, false);
 
              TextView text = (TextView) rowView.findViewById(R.id.lv_list_hdr);
-             text.setText(chapter.getPartOfChaperterTitle());
+             text.setText(chapter.getPartOfChapterTitle());
              rowView.setTag(Integer.valueOf(position));
         } else {
             // Inflating with a null parent drops the row layout's own layout params; the cast
@@ -57,8 +57,8 @@ public class ChapterListAdapter extends ArrayAdapter<ChapterObject> {
             TextView chapterTitle = (TextView) rowView.findViewById(R.id.textviewTitle);
             chapterTitle.setText(chapter.getChapterTitle());
 
-            TextView chapterSubtilte = (TextView) rowView.findViewById(R.id.textviewDescription);
-            chapterSubtilte.setText(chapter.getCalledDescription());
+            TextView chapterSubtitle = (TextView) rowView.findViewById(R.id.textviewDescription);
+            chapterSubtitle.setText(chapter.getCalledDescription());
         }
         return rowView;
     }

@@ -51,10 +51,10 @@ public class AdsDialog {
                 builder.setCustomTitle(vTitle);
                 final View vMain = inflater.inflate(R.layout.dialog_new_book, null);
                 WebView webView = (WebView)vMain.findViewById(R.id.wvDialog);
-                final CheckBox checkBok = (CheckBox) vMain.findViewById(R.id.cbDonotShowAgain);
+                final CheckBox checkBox = (CheckBox) vMain.findViewById(R.id.cbDonotShowAgain);
                 // The checkbox is always hidden here, so the positive button never stores the id
                 // and the message can show again.
-                checkBok.setVisibility(View.GONE);
+                checkBox.setVisibility(View.GONE);
                 webView.setVerticalScrollBarEnabled(false);
                 //set view to builder
                 builder.setView(vMain);
@@ -70,7 +70,7 @@ public class AdsDialog {
                             i.putExtra("EXTRA_STRING_PATH_BOOK", messageObject.getPath());
                             // Takes everything after the first "="; with no "=" indexOf gives -1
                             // and the whole link is kept. For "x?id=abcd" this yields "abcd".
-                            String strPackageName = messageObject.getLinkOffile().substring(messageObject.getLinkOffile().indexOf("=") + 1);
+                            String strPackageName = messageObject.getLinkOffline().substring(messageObject.getLinkOffline().indexOf("=") + 1);
                             // Values of three characters or fewer are not passed as a package id.
                             if (strPackageName.length() > 3) {
                                 i.putExtra("EXTRA_STRING_BOOK_PACKAGE_ID", strPackageName);
@@ -80,12 +80,12 @@ public class AdsDialog {
                     });
                 }
                 // The download button only appears when the offline link is non-empty.
-                if(messageObject.getLinkOffile()!=null && messageObject.getLinkOffile().length()>0) {
+                if(messageObject.getLinkOffline()!=null && messageObject.getLinkOffline().length()>0) {
                     builder.setNeutralButton(R.string.static_download_offline, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             SettingUtility.setStringMsgId(context, messageObject.getMessageId());
-                            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(messageObject.getLinkOffile()));
+                            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(messageObject.getLinkOffline()));
                             context.startActivity(browserIntent);
                         }
                     });
@@ -94,7 +94,7 @@ public class AdsDialog {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
 
-                        if (checkBok.isChecked()) {
+                        if (checkBox.isChecked()) {
                             SettingUtility.setStringMsgId(context, messageObject.getMessageId());
                         }
                     }

@@ -34,8 +34,8 @@ public class RateAppDialog {
     public void showDialog(){
         try {
             // A stored true flag skips the prompt entirely.
-            Boolean isRaterd = SettingUtility.getBoolRateApp(this.context);
-            if(isRaterd){
+            Boolean isRated = SettingUtility.getBoolRateApp(this.context);
+            if(isRated){
                 ((Activity)this.context).finish();
             }else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -47,7 +47,7 @@ public class RateAppDialog {
                 builder.setCustomTitle(vTitle);
                 final View vMain = inflater.inflate(R.layout.dialog_new_book, null);
                 WebView webView = (WebView)vMain.findViewById(R.id.wvDialog);
-                final CheckBox checkBok = (CheckBox) vMain.findViewById(R.id.cbDonotShowAgain);
+                final CheckBox checkBox = (CheckBox) vMain.findViewById(R.id.cbDonotShowAgain);
                 webView.setVerticalScrollBarEnabled(false);
                 webView.loadUrl("file:///android_asset/rateapp.html");
                 // Unlike AdsDialog, the dialog is shown at once and this only hides the loading
@@ -84,7 +84,7 @@ public class RateAppDialog {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
 
-                        if(checkBok.isChecked()){
+                        if(checkBox.isChecked()){
                             // Stores -5 as the open-app setting when the checkbox is ticked; how
                             // that value is read is up to SettingUtility.
                             SettingUtility.setOpenApp(context,-5);

@@ -30,9 +30,9 @@ public class BookLibObject {
      * The header constructor sets only the title; the other strings stay null, so readers must
      * check isPartOfData first.
      */
-    public BookLibObject(String partOfChaperterTitle){
+    public BookLibObject(String partOfChapterTitle){
         this.isPartOfData = true;
-        this.partOfDataTitle = partOfChaperterTitle;
+        this.partOfDataTitle = partOfChapterTitle;
     }
 
     public boolean isPartOfData() {
@@ -47,8 +47,8 @@ public class BookLibObject {
         return partOfDataTitle;
     }
 
-    public void setPartOfDataTitle(String partOfChaperterTitle) {
-        this.partOfDataTitle = partOfChaperterTitle;
+    public void setPartOfDataTitle(String partOfChapterTitle) {
+        this.partOfDataTitle = partOfChapterTitle;
     }
 
     public String getCalledString() {

@@ -6,7 +6,7 @@ package thu.vien.truyen.tieu.thuyet.tinh.yeu.dto;
 public class ChapterObject {
 
     private boolean isPartOfChapter;
-    private String partOfChaperterTitle;
+    private String partOfChapterTitle;
     private String calledDescription;
     private String chapterTitle;
     private String calledNumber;
@@ -39,7 +39,7 @@ public class ChapterObject {
      */
     public ChapterObject(){
         this.fileName = "";
-        this.partOfChaperterTitle = "";
+        this.partOfChapterTitle = "";
         this.calledDescription = "";
         this.chapterTitle = "";
         this.calledNumber = "";
@@ -48,9 +48,9 @@ public class ChapterObject {
     /**
      * Header row: only the title is set, the other strings are null.
      */
-    public ChapterObject(String partOfChaperterTitle){
+    public ChapterObject(String partOfChapterTitle){
         this.isPartOfChapter = true;
-        this.partOfChaperterTitle = partOfChaperterTitle;
+        this.partOfChapterTitle = partOfChapterTitle;
     }
 
     public boolean isPartOfChapter() {
@@ -61,12 +61,12 @@ public class ChapterObject {
         isPartOfChapter = partOfChapter;
     }
 
-    public String getPartOfChaperterTitle() {
-        return partOfChaperterTitle;
+    public String getPartOfChapterTitle() {
+        return partOfChapterTitle;
     }
 
-    public void setPartOfChaperterTitle(String partOfChaperterTitle) {
-        this.partOfChaperterTitle = partOfChaperterTitle;
+    public void setPartOfChapterTitle(String partOfChapterTitle) {
+        this.partOfChapterTitle = partOfChapterTitle;
     }
 
     public String getCalledString() {

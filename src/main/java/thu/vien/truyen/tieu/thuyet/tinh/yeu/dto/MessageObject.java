@@ -1,7 +1,7 @@
 package thu.vien.truyen.tieu.thuyet.tinh.yeu.dto;
 
 /**
- * A message shown by AdsDialog: path and BookName feed the view-now button, linkOffile the
+ * A message shown by AdsDialog: path and BookName feed the view-now button, linkOffline the
  * download button.
  */
 public class MessageObject {
@@ -13,7 +13,7 @@ public class MessageObject {
     private String BookName;
 
     //button 2
-    private String linkOffile;
+    private String linkOffline;
 
 
     /**
@@ -25,7 +25,7 @@ public class MessageObject {
         this.title = "";
         this.linkMessage = "";
         this.path = "";
-        this.linkOffile = "";
+        this.linkOffline = "";
         this.BookName = "";
     }
     public String getMessageId() {
@@ -60,12 +60,12 @@ public class MessageObject {
         this.path = path;
     }
 
-    public String getLinkOffile() {
-        return linkOffile;
+    public String getLinkOffline() {
+        return linkOffline;
     }
 
-    public void setLinkOffile(String linkOffile) {
-        this.linkOffile = linkOffile;
+    public void setLinkOffline(String linkOffline) {
+        this.linkOffline = linkOffline;
     }
 
     public String getBookName() {

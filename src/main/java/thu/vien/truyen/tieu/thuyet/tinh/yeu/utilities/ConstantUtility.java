@@ -40,7 +40,7 @@ public class ConstantUtility {
 	 */
 	public static int SPLASH_TIME_OUT = 100;
 	public static String CONTINUE_READING_BOOK = "continue_reading_book";
-	public static String SELETE_READ_BOOK = "select_read_book";
+	public static String SELECT_READ_BOOK = "select_read_book";
 	/**
 	 * Same file name as STATIC_TABLE_OF_CONTENTS_FILENAME; keep both in step.
 	 */

@@ -63,7 +63,7 @@ public class ChapterTest {
 				BOOK + "chuong-2.html", "https://library.example/ngon-tinh/ngoai-truyen.html",
 				"https://library.example/code/@ads/info.html" }, intent.getStringArrayExtra("EXTRA_ARRAY_LINKS"));
 		assertEquals("Ngoại truyện 3", intent.getStringArrayExtra("EXTRA_ARRAY_TITLES")[4]);
-		assertEquals(4, intent.getIntExtra(ConstantUtility.SELETE_READ_BOOK, -1));
+		assertEquals(4, intent.getIntExtra(ConstantUtility.SELECT_READ_BOOK, -1));
 		assertEquals("com.example.muaha", intent.getStringExtra("EXTRA_STRING_BOOK_PACKAGE_ID"));
 	}
 

@@ -59,7 +59,7 @@ public class DialogTest {
 		MessageObject message = new MessageObject();
 		message.setMessageId(id);
 		message.setPath(path);
-		message.setLinkOffile(offline);
+		message.setLinkOffline(offline);
 		List<WebView> views = Steps.webViews(activity);
 		new AdsDialog(activity, message).showDialog();
 		WebView page = find(views, R.id.wvDialog);
