@@ -39,8 +39,8 @@ public class ChapterActivity extends BaseActivity {
 	private List<ChapterObject> lstChapter;
 	private FeedItem mFeedItem;
 	private ProgressBar mProgress;
-	private String BookPath = "";
-	private String bookName = "", bookPageId;
+	private String bookPath = "";
+	private String bookName = "", bookPackageId;
 	private Boolean isFromContinueReading = false, isHaveOffline = false;
 	
 	@Override
@@ -54,9 +54,9 @@ public class ChapterActivity extends BaseActivity {
 		// carried, so a resume works even with no extras.
 		isFromContinueReading = intent.getBooleanExtra("EXTRA_STRING_CONTINUE", false);
 				
-		BookPath = intent.getStringExtra("EXTRA_STRING_PATH_BOOK");
+		bookPath = intent.getStringExtra("EXTRA_STRING_PATH_BOOK");
 		if (isFromContinueReading) {
-			BookPath = SettingUtility.getStringBookPath(context);
+			bookPath = SettingUtility.getStringBookPath(context);
 		}
 		
 		bookName = intent.getStringExtra("EXTRA_STRING_BOOK_NAME");
@@ -64,14 +64,14 @@ public class ChapterActivity extends BaseActivity {
 			bookName = SettingUtility.getStringBookName(context);
 		}
 		
-		bookPageId = intent.getStringExtra("EXTRA_STRING_BOOK_PACKAGE_ID");
+		bookPackageId = intent.getStringExtra("EXTRA_STRING_BOOK_PACKAGE_ID");
 		if (isFromContinueReading) {
-			bookPageId = SettingUtility.getStringBookPackageId(context);
+			bookPackageId = SettingUtility.getStringBookPackageId(context);
 		}
 		
 		// Only a non-empty package id counts as offline content; null and "" both leave the
 		// package id out of later intents.
-		if (bookPageId != null && !bookPageId.equals("")) {
+		if (bookPackageId != null && !bookPackageId.equals("")) {
 			isHaveOffline = true;
 		}
 
@@ -81,9 +81,9 @@ public class ChapterActivity extends BaseActivity {
 		// From ICE_CREAM_SANDWICH on, execute() runs tasks one at a time, so the thread pool keeps
 		// this download from waiting behind other tasks.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, mFeedItem.getDataUrl()+BookPath+"/"+"table_of_content.txt");  
+			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, mFeedItem.getDataUrl()+bookPath+"/"+"table_of_content.txt");  
 		}else {
-			task.execute(mFeedItem.getDataUrl()+BookPath+"/"+"table_of_content.txt");
+			task.execute(mFeedItem.getDataUrl()+bookPath+"/"+"table_of_content.txt");
 		}
 	}
 	
@@ -108,14 +108,14 @@ public class ChapterActivity extends BaseActivity {
 					if (lstChapter.get(ii).getFileName().contains("//")) {
 						links[ii] = lstChapter.get(ii).getFileName();
 					}else {
-						links[ii] = mFeedItem.getDataUrl()+BookPath
+						links[ii] = mFeedItem.getDataUrl()+bookPath
 								+ "/" + lstChapter.get(ii).getFileName();
 					}
 				}
 				
 				i.putExtra("EXTRA_ARRAY_LINKS", links);
 				i.putExtra("EXTRA_ARRAY_TITLES", titles);
-				i.putExtra("EXTRA_STRING_PATH_BOOK", BookPath);
+				i.putExtra("EXTRA_STRING_PATH_BOOK", bookPath);
 				i.putExtra("EXTRA_STRING_BOOK_NAME", bookName);
 				
 				// The reader gets the tapped list position, which counts the leading ad row as
@@ -125,7 +125,7 @@ public class ChapterActivity extends BaseActivity {
 					i.putExtra("EXTRA_STRING_CONTINUE", true);
 				}
 				if (isHaveOffline) {
-					i.putExtra("EXTRA_STRING_BOOK_PACKAGE_ID", bookPageId);
+					i.putExtra("EXTRA_STRING_BOOK_PACKAGE_ID", bookPackageId);
 				}
 				startActivity(i);
 		}
@@ -283,21 +283,21 @@ public class ChapterActivity extends BaseActivity {
 							if (lstChapter.get(ii).getFileName().contains("//")) {
 								links[ii] = lstChapter.get(ii).getFileName();
 							}else {
-								links[ii] = mFeedItem.getDataUrl()+BookPath
+								links[ii] = mFeedItem.getDataUrl()+bookPath
 										+ "/" + lstChapter.get(ii).getFileName();
 							}
 						}
 						
 						i.putExtra("EXTRA_ARRAY_LINKS", links);
 						i.putExtra("EXTRA_ARRAY_TITLES", titles);
-						i.putExtra("EXTRA_STRING_PATH_BOOK", BookPath);
+						i.putExtra("EXTRA_STRING_PATH_BOOK", bookPath);
 						i.putExtra("EXTRA_STRING_BOOK_NAME", bookName);
 						i.putExtra("EXTRA_STRING_CONTINUE", true);
 						// Resumes at the saved page index instead of a tapped position.
 						i.putExtra(ConstantUtility.SELECT_READ_BOOK, SettingUtility.getPageInRead(context));
 						
 						if (isHaveOffline) {
-							i.putExtra("EXTRA_STRING_BOOK_PACKAGE_ID", bookPageId);
+							i.putExtra("EXTRA_STRING_BOOK_PACKAGE_ID", bookPackageId);
 						}
 						
 						startActivity(i);

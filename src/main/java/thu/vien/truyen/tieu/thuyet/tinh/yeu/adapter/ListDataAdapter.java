@@ -29,13 +29,13 @@ public class ListDataAdapter extends ArrayAdapter<BookLibObject> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		BookLibObject chapter = getItem(position);
+		BookLibObject book = getItem(position);
 		// Section header rows get their own layout and are made non-clickable.
-		if(chapter.isPartOfData()){
+		if(book.isPartOfData()){
 			View row = LayoutInflater.from(context).inflate(
 					R.layout.layout_listview_header, parent, false);
 			TextView text = (TextView) row.findViewById(R.id.lv_list_hdr);
-			text.setText(chapter.getPartOfDataTitle());
+			text.setText(book.getPartOfDataTitle());
 			row.setTag(position);
 			row.setClickable(false);
 			return row;
@@ -45,9 +45,9 @@ public class ListDataAdapter extends ArrayAdapter<BookLibObject> {
 			// image hidden for non-"new" rows never leaks to another row.
 			convertView = (RelativeLayout) inflater.inflate(resource, null);
 			TextView dataString = (TextView) convertView.findViewById(R.id.textViewChapter);
-			dataString.setText(chapter.getCalledString());
+			dataString.setText(book.getCalledString());
 			
-			String imgStatus=chapter.getImageStatus();
+			String imgStatus=book.getImageStatus();
 			// The status image stays visible only when the status is exactly "new"; a null status
 			// throws here.
 			if(!imgStatus.equals("new")){
@@ -55,11 +55,11 @@ public class ListDataAdapter extends ArrayAdapter<BookLibObject> {
 				imgView.setVisibility(View.GONE);
 			}
 			
-			TextView chapterTitle = (TextView) convertView.findViewById(R.id.textviewTitle);
-			chapterTitle.setText(chapter.getDataTitle());
+			TextView bookTitle = (TextView) convertView.findViewById(R.id.textviewTitle);
+			bookTitle.setText(book.getDataTitle());
 
-			TextView chapterSubtitle=(TextView)convertView.findViewById(R.id.textviewDescription);
-			chapterSubtitle.setText(chapter.getCalledDescription());
+			TextView bookSubtitle=(TextView)convertView.findViewById(R.id.textviewDescription);
+			bookSubtitle.setText(book.getCalledDescription());
 			
 			return convertView;
 		}

@@ -13,10 +13,10 @@ import thu.vien.truyen.tieu.thuyet.tinh.yeu.utilities.DatabaseHelper;
  * Stores ad app ids in tb_ads_apps.
  */
 public class AdsAppsDao {
-    SQLiteDatabase SQLiteDatabase = null;
+    SQLiteDatabase database = null;
 
     public AdsAppsDao(SQLiteDatabase database) {
-        this.SQLiteDatabase = database;
+        this.database = database;
     }
 
     /**
@@ -27,7 +27,7 @@ public class AdsAppsDao {
         List<String> lstAdsApps= new ArrayList<String>();
         Cursor cursor = null;
         try {
-            cursor = SQLiteDatabase.query("tb_ads_apps", DatabaseHelper.TB_COLS_ADS_APPS,
+            cursor = database.query("tb_ads_apps", DatabaseHelper.TB_COLS_ADS_APPS,
                     null, null, null, null, null, null);
 
             if (cursor != null) {
@@ -65,10 +65,10 @@ public class AdsAppsDao {
 
         ContentValues contentValues = new ContentValues();
         contentValues.put(DatabaseHelper.TB_COLS_ADS_APPS[0], sId);
-        SQLiteDatabase.insert("tb_ads_apps", null, contentValues);
+        database.insert("tb_ads_apps", null, contentValues);
     }
 
     public void delete(String id) {
-        SQLiteDatabase.delete("tb_ads_apps", DatabaseHelper.TB_COLS_ADS_APPS[0] + " = ?", new String[]{id});
+        database.delete("tb_ads_apps", DatabaseHelper.TB_COLS_ADS_APPS[0] + " = ?", new String[]{id});
     }
 }

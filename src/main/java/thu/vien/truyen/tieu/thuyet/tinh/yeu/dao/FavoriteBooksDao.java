@@ -14,10 +14,10 @@ import thu.vien.truyen.tieu.thuyet.tinh.yeu.utilities.DatabaseHelper;
  * Keeps favourite books in tb_favorite_books, keyed in practice by the value in column 1.
  */
 public class FavoriteBooksDao {
-    SQLiteDatabase SQLiteDatabase = null;
+    SQLiteDatabase database = null;
 
     public FavoriteBooksDao(SQLiteDatabase database) {
-        this.SQLiteDatabase = database;
+        this.database = database;
     }
 
     public List<BookLibObject> getListBookFavorite() {
@@ -26,7 +26,7 @@ public class FavoriteBooksDao {
         try {
             // Query errors are swallowed, so callers get an empty or partial list rather than an
             // exception.
-            cursor = SQLiteDatabase.query("tb_favorite_books", DatabaseHelper.TB_COLS_FAVORITE_BOOKS,
+            cursor = database.query("tb_favorite_books", DatabaseHelper.TB_COLS_FAVORITE_BOOKS,
                     null, null, null, null, null, null);
 
             if (cursor != null) {
@@ -73,7 +73,7 @@ public class FavoriteBooksDao {
         contentValues.put(DatabaseHelper.TB_COLS_FAVORITE_BOOKS[3], blo.getCalledDescription());
         contentValues.put(DatabaseHelper.TB_COLS_FAVORITE_BOOKS[4], blo.getPathName());
         contentValues.put(DatabaseHelper.TB_COLS_FAVORITE_BOOKS[5], blo.getPackageId());
-        SQLiteDatabase.insert("tb_favorite_books", null, contentValues);
+        database.insert("tb_favorite_books", null, contentValues);
     }
 
     /**
@@ -81,6 +81,6 @@ public class FavoriteBooksDao {
      * duplicates.
      */
     public void deleteBookOutFavorite(String sId) {
-        SQLiteDatabase.delete("tb_favorite_books", DatabaseHelper.TB_COLS_FAVORITE_BOOKS[1] + " = ?", new String[]{sId});
+        database.delete("tb_favorite_books", DatabaseHelper.TB_COLS_FAVORITE_BOOKS[1] + " = ?", new String[]{sId});
     }
 }

@@ -12,14 +12,14 @@ public class BookLibObject {
     private String dataTitle;
     private String imageStatus;
     private String calledString;
-    private String fileName;
+    private String pathName;
     private String packageId;
     /**
      * The regular-item constructor sets every string to empty so getters never return null.
      */
     public BookLibObject(){
         this.packageId = "";
-        this.fileName = "";
+        this.pathName = "";
         this.partOfDataTitle = "";
         this.calledDescription = "";
         this.dataTitle = "";
@@ -30,68 +30,65 @@ public class BookLibObject {
      * The header constructor sets only the title; the other strings stay null, so readers must
      * check isPartOfData first.
      */
-    public BookLibObject(String partOfChapterTitle){
+    public BookLibObject(String partOfDataTitle){
         this.isPartOfData = true;
-        this.partOfDataTitle = partOfChapterTitle;
+        this.partOfDataTitle = partOfDataTitle;
     }
 
     public boolean isPartOfData() {
         return isPartOfData;
     }
 
-    public void setPartOfData(boolean partOfChapter) {
-        isPartOfData = partOfChapter;
+    public void setPartOfData(boolean partOfData) {
+        isPartOfData = partOfData;
     }
 
     public String getPartOfDataTitle() {
         return partOfDataTitle;
     }
 
-    public void setPartOfDataTitle(String partOfChapterTitle) {
-        this.partOfDataTitle = partOfChapterTitle;
+    public void setPartOfDataTitle(String partOfDataTitle) {
+        this.partOfDataTitle = partOfDataTitle;
     }
 
     public String getCalledString() {
         return calledString;
     }
 
-    public void setCalledString(String chapterString) {
-        this.calledString = chapterString;
+    public void setCalledString(String calledString) {
+        this.calledString = calledString;
     }
 
     public String getImageStatus() {
         return imageStatus;
     }
 
-    public void setImageStatus(String chapterNumber) {
-        this.imageStatus = chapterNumber;
+    public void setImageStatus(String imageStatus) {
+        this.imageStatus = imageStatus;
     }
 
     public String getDataTitle() {
         return dataTitle;
     }
 
-    public void setDataTitle(String chapterTitle) {
-        this.dataTitle = chapterTitle;
+    public void setDataTitle(String dataTitle) {
+        this.dataTitle = dataTitle;
     }
 
     public String getCalledDescription() {
         return calledDescription;
     }
 
-    public void setCalledDescription(String chapterDescription) {
-        this.calledDescription = chapterDescription;
+    public void setCalledDescription(String calledDescription) {
+        this.calledDescription = calledDescription;
     }
 
-    /**
-     * The path accessors read and write fileName under a different name.
-     */
     public String getPathName() {
-        return fileName;
+        return pathName;
     }
 
-    public void setPathName(String fileName) {
-        this.fileName = fileName;
+    public void setPathName(String pathName) {
+        this.pathName = pathName;
     }
 
     public String getPackageId() {

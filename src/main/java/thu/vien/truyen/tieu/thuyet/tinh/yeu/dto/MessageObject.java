@@ -1,7 +1,7 @@
 package thu.vien.truyen.tieu.thuyet.tinh.yeu.dto;
 
 /**
- * A message shown by AdsDialog: path and BookName feed the view-now button, linkOffline the
+ * A message shown by AdsDialog: path and bookName feed the view-now button, linkOffline the
  * download button.
  */
 public class MessageObject {
@@ -10,7 +10,7 @@ public class MessageObject {
     private String linkMessage;
     //button 1
     private String path;
-    private String BookName;
+    private String bookName;
 
     //button 2
     private String linkOffline;
@@ -26,7 +26,7 @@ public class MessageObject {
         this.linkMessage = "";
         this.path = "";
         this.linkOffline = "";
-        this.BookName = "";
+        this.bookName = "";
     }
     public String getMessageId() {
         return messageId;
@@ -69,10 +69,10 @@ public class MessageObject {
     }
 
     public String getBookName() {
-        return BookName;
+        return bookName;
     }
 
     public void setBookName(String bookName) {
-        BookName = bookName;
+        this.bookName = bookName;
     }
 }
