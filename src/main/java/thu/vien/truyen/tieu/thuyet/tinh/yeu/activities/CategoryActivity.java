@@ -185,7 +185,7 @@ public class CategoryActivity extends BaseActivity {
 	 * No internet handle
 	 */
 	private void noInternetHandle() {
-		final View progressBar1 = (View) findViewById(R.id.progressBar1);
+		final View progressBar1 = findViewById(R.id.progressBar1);
 		final TextView tvNoInternet = (TextView) findViewById(R.id.tvNoInternet);
 		final TextView textView1 = (TextView) findViewById(R.id.textView1);
 

@@ -305,11 +305,9 @@ public class ReadingActivity extends FragmentActivity {
 			    					
 			    					@Override
 			    					public void run() {
-			    						String s1= messageObject.getMessageId();
-			    						String s2=SettingUtility.getStringMsgId(context);
 			    						// The dialog appears only when the message id differs from
 			    						// the one stored in settings.
-			    						if(!s1.equals(s2)){
+			    						if(!messageObject.getMessageId().equals(SettingUtility.getStringMsgId(context))){
 			    			        		AdsDialog md = new AdsDialog(context,messageObject);
 			    			    			md.showDialog();
 			    			        	}

@@ -26,13 +26,13 @@ public class CollectionPagerAdapter extends FragmentStatePagerAdapter {
 		// The continue-reading flag is one-shot: only the fragment of the page that reading
 		// continues at receives it, then it is cleared. The pager builds its left neighbour first.
 		if(getIsContinueReading() && position==continuePage){
-			args.putBoolean("ARG_IS_CONTINUE_READING", true);
+			args.putBoolean(PagerObjectFragment.ARG_IS_CONTINUE_READING, true);
 			setIsContinueReading(false);
 		}
 		
-		args.putInt("object", position);
+		args.putInt(PagerObjectFragment.ARG_OBJECT, position);
 		// The fragment is handed the chapter file link for its position.
-		args.putString("file",links[position]);
+		args.putString(PagerObjectFragment.ARG_FILE,links[position]);
 		fragment.setArguments(args);
 		
 		return fragment;

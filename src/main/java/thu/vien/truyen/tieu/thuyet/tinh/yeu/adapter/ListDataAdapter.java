@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.util.List;
@@ -43,7 +42,7 @@ public class ListDataAdapter extends ArrayAdapter<BookLibObject> {
 		}else{
 			// A new row is inflated each time, so convertView is never reused; this means the
 			// image hidden for non-"new" rows never leaks to another row.
-			convertView = (RelativeLayout) inflater.inflate(resource, null);
+			convertView = inflater.inflate(resource, null);
 			TextView dataString = (TextView) convertView.findViewById(R.id.textViewChapter);
 			dataString.setText(book.getCalledString());
 			

@@ -89,10 +89,10 @@ public class PagerObjectFragment extends Fragment {
         }
         webView.setWebChromeClient(new WebChromeClient());
 
-        int iWait = 0;
+        final int iWait;
         // Older platforms get a longer delay (3000 ms instead of 1000) before restoring scroll,
         // giving the page more time to lay out.
-        if (Build.VERSION.SDK_INT > 14) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             iWait = 1000;
         } else {
             iWait = 3000;
@@ -104,7 +104,6 @@ public class PagerObjectFragment extends Fragment {
             webView.loadUrl("file:///android_asset/nointernet.html");
         }
 
-        final int i = iWait;
         webView.setWebViewClient(new WebViewClient() {
             @SuppressWarnings("deprecation")
             @Override
@@ -122,7 +121,7 @@ public class PagerObjectFragment extends Fragment {
                             int mY = SettingUtility.getScrollY(context);
                             webView.scrollTo(mX, mY);
                         }
-                    }, i);
+                    }, iWait);
                 }
             }
 

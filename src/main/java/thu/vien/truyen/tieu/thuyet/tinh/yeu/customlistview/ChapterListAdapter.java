@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.util.List;
@@ -43,11 +42,10 @@ public class ChapterListAdapter extends ArrayAdapter<ChapterObject> {
 
              TextView text = (TextView) rowView.findViewById(R.id.lv_list_hdr);
              text.setText(chapter.getPartOfChapterTitle());
-             rowView.setTag(Integer.valueOf(position));
+             rowView.setTag(position);
         } else {
-            // Inflating with a null parent drops the row layout's own layout params; the cast
-            // requires the resource root to be a RelativeLayout.
-            rowView = (RelativeLayout) inflater.inflate(resource, null);
+            // Inflating with a null parent drops the row layout's own layout params.
+            rowView = inflater.inflate(resource, null);
             TextView chapterString = (TextView) rowView.findViewById(R.id.textViewChapter);
             chapterString.setText(chapter.getCalledString());
 

@@ -40,11 +40,9 @@ public class AdsDialog {
             // The context must be an Activity, or this cast throws and the catch below only logs
             // it.
             LayoutInflater inflater = ((Activity) context).getLayoutInflater();
-            String s1 = messageObject.getMessageId();
-            String s2 = SettingUtility.getStringMsgId(context);
             // A message id equal to the stored one means this message was already acted on, so
             // nothing is shown.
-            if(!s1.equals(s2)) {
+            if(!messageObject.getMessageId().equals(SettingUtility.getStringMsgId(context))) {
                 View vTitle = inflater.inflate(R.layout.dialog_title,null);
                 TextView tvTitle = (TextView)vTitle.findViewById(R.id.tvTitleDialog);
                 tvTitle.setText(messageObject.getTitle());
