@@ -70,7 +70,7 @@ public class CategoryActivity extends BaseActivity {
 		// views are set after both are started.
 		loadCacheData();
 		loadInternetData();
-		noInternetHandle();
+		noInternetHandle(false);
 	}
 
 	/**
@@ -151,10 +151,7 @@ public class CategoryActivity extends BaseActivity {
 						VolleyLog.d(TAG, "Error: " + error.getMessage());
 						// A failed request stops the spinner and shows the message and the retry
 						// button, connected or not.
-						noInternetHandle();
-						findViewById(R.id.progressBar1).setVisibility(View.INVISIBLE);
-						findViewById(R.id.tvNoInternet).setVisibility(View.VISIBLE);
-						findViewById(R.id.textView1).setVisibility(View.VISIBLE);
+						noInternetHandle(true);
 					}
 				});
 
@@ -182,14 +179,15 @@ public class CategoryActivity extends BaseActivity {
 	}
 
 	/**
-	 * No internet handle
+	 * No internet handle: shows the message and the retry button when offline or when the request
+	 * failed.
 	 */
-	private void noInternetHandle() {
+	private void noInternetHandle(boolean requestFailed) {
 		final View progressBar1 = findViewById(R.id.progressBar1);
 		final TextView tvNoInternet = (TextView) findViewById(R.id.tvNoInternet);
 		final TextView textView1 = (TextView) findViewById(R.id.textView1);
 
-		if (!AndroidUtility.isInternetConnection(CategoryActivity.this)) {
+		if (requestFailed || !AndroidUtility.isInternetConnection(CategoryActivity.this)) {
 			textView1.setVisibility(View.VISIBLE);
 			tvNoInternet.setVisibility(View.VISIBLE);
 			progressBar1.setVisibility(View.INVISIBLE);
